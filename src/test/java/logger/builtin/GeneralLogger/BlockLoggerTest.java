@@ -1,0 +1,77 @@
+package logger.builtin.GeneralLogger;
+
+import static logger.builtin.SwingTestUtil.find;
+import static logger.builtin.SwingTestUtil.onEventThread;
+import static logger.builtin.SwingTestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import com.tenlevels.flowlevel.blocks.BlockEvent;
+import com.tenlevels.flowlevel.blocks.BlockResult;
+import com.tenlevels.flowlevel.gui.AbstractFlowLevelGuiComponent;
+import com.tenlevels.flowlevel.gui.logger.Clearable;
+import com.tenlevels.flowlevel.visualizers.Visualizer;
+
+import java.awt.Color;
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+public class BlockLoggerTest {
+
+    static BlockResult result(int order, String label, String code, boolean success) {
+        BlockResult r = new BlockResult();
+        r.setBlockOrder(order);
+        r.setBlockLabel(label);
+        r.setResponseCode(code);
+        r.setSuccess(success);
+        r.setBlockMessage(label + " block");
+        r.setResponseMessage(label + " response");
+        r.setResponseData((label + " data").getBytes());
+        r.setStartTime(1000 * order);
+        r.setEndTime(1000 * order + 500);
+        return r;
+    }
+
+    @Test
+    public void resultsBecomeColouredRowsUntilCleared() throws Exception {
+        BlockLogger element = new BlockLogger();
+        AbstractFlowLevelGuiComponent gui = element.createGuiInterface();
+        element.setVisualizer((Visualizer) gui);
+        gui.configure(element);
+        element.blockOccurred(new BlockEvent(result(1, "start", "000", true)));
+        element.blockOccurred(new BlockEvent(result(2, "login", "500", false)));
+        element.blockOccurred(new BlockEvent(result(3, "fetch", "200", true)));
+        JTable table = find(gui, JTable.class).get(0);
+        waitFor(() -> table.getRowCount() == 3);
+
+        // The result type and port columns are hidden.
+        assertEquals(8, table.getColumnCount());
+        assertEquals("Response Data", table.getColumnName(5));
+        assertEquals("End Time", table.getColumnName(7));
+        // The rows are queued from threads of their own, so they may come in any order.
+        List<String> labels = Arrays.asList("start", "login", "fetch");
+        String[] codes = {"000", "500", "200"};
+        Color[] colours = {Color.GREEN, Color.RED, table.getBackground()};
+        for (int row = 0; row < 3; row++) {
+            final int r = row;
+            int order = labels.indexOf(table.getValueAt(r, 1)) + 1;
+            String label = labels.get(order - 1);
+            assertEquals(Integer.valueOf(order), table.getValueAt(r, 0));
+            assertEquals(codes[order - 1], table.getValueAt(r, 2));
+            assertEquals(label + " block", table.getValueAt(r, 3));
+            assertEquals(label + " response", table.getValueAt(r, 4));
+            assertEquals(label + " data", table.getValueAt(r, 5));
+            assertEquals(new Timestamp(1000 * order), table.getValueAt(r, 6));
+            assertEquals(new Timestamp(1000 * order + 500), table.getValueAt(r, 7));
+            assertEquals(colours[order - 1],
+                    onEventThread(() -> table.prepareRenderer(table.getCellRenderer(r, 2), r, 2).getBackground()));
+        }
+
+        ((Clearable) gui).clear();
+        waitFor(() -> table.getRowCount() == 0);
+    }
+}
