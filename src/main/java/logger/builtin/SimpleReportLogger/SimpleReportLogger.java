@@ -189,12 +189,12 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
 
             testDesc = testDesc + TEST_DESC_START;
 
-            testDesc = testDesc + "graphName=\"" + m_graphName + "\" ";
+            testDesc = testDesc + "graphName=\"" + FlowLevelUtil.forHTMLTag(m_graphName) + "\" ";
             // Both times are written here, so graphStarted and graphEnded must set them before
             // this point.
             testDesc = testDesc + "startTime=\"" + dateFormat.format(new Date(m_testStartTime)) + "\" ";
             testDesc = testDesc + "endTime=\"" + dateFormat.format(new Date(m_testEndTime)) + "\" ";
-            testDesc = testDesc + "description=\"" + m_testDescription + "\">";
+            testDesc = testDesc + "description=\"" + FlowLevelUtil.forHTMLTag(m_testDescription) + "\">";
             testDesc = testDesc + TEST_DESC_END;
 
             out.println(testDesc);
@@ -576,7 +576,7 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
             // unchanged.
             f += ".jtl";
         }
-        setProperty("SAVE_FILE_NAME",f);
+        setProperty(FILE_NAME,f);
     }
 
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class BlockLoggerTest {
 
-    static BlockResult result(int order, String label, String code, boolean success) {
+    public static BlockResult result(int order, String label, String code, boolean success) {
         BlockResult r = new BlockResult();
         r.setBlockOrder(order);
         r.setBlockLabel(label);
