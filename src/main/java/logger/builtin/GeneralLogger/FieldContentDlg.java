@@ -42,7 +42,7 @@ public class FieldContentDlg extends TLEnhancedDialog{
            }
        });              
         panel.addFilledComponent(txtStacktrace, 1 , 1, 3, 2, 1);
-        panel.addAnchoredComponent(btnClose, 2 , 3, GridBagConstraints.EAST);
+        panel.addAnchoredComponent(btnClose, 3 , 3, GridBagConstraints.EAST);
         panel.setBorder(new EmptyBorder(5, 5, 5, 5));
         add(panel, BorderLayout.CENTER);
         pack();

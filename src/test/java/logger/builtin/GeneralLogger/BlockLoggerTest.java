@@ -4,6 +4,7 @@ import static logger.builtin.SwingTestUtil.find;
 import static logger.builtin.SwingTestUtil.onEventThread;
 import static logger.builtin.SwingTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.tenlevels.flowlevel.blocks.BlockEvent;
 import com.tenlevels.flowlevel.blocks.BlockResult;
@@ -12,11 +13,18 @@ import com.tenlevels.flowlevel.gui.logger.Clearable;
 import com.tenlevels.flowlevel.visualizers.Visualizer;
 
 import java.awt.Color;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -73,5 +81,32 @@ public class BlockLoggerTest {
 
         ((Clearable) gui).clear();
         waitFor(() -> table.getRowCount() == 0);
+    }
+
+    /**
+     * A click on a cell shows the column's full text in a dialog, which its Close button closes.
+     */
+    @Test
+    public void clickedCellShowsItsTextUntilClosed() throws Exception {
+        BlockLogger element = new BlockLogger();
+        AbstractFlowLevelGuiComponent gui = element.createGuiInterface();
+        element.setVisualizer((Visualizer) gui);
+        element.blockOccurred(new BlockEvent(result(1, "login", "200", true)));
+        JTable table = find(gui, JTable.class).get(0);
+        waitFor(() -> table.getRowCount() == 1);
+        Rectangle cell = table.getCellRect(0, 4, false);
+        SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED,
+                0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1)));
+        waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof FieldContentDlg && w.isShowing()));
+        FieldContentDlg dialog = (FieldContentDlg) Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof FieldContentDlg && w.isShowing()).findFirst().get();
+        assertEquals("Response Message", dialog.getTitle());
+        assertEquals("login response", find(dialog, JTextArea.class).get(0).getText());
+
+        JButton close = find(dialog, JButton.class).get(0);
+        Point centre = SwingUtilities.convertPoint(close, close.getWidth() / 2, close.getHeight() / 2, dialog);
+        assertSame(close, onEventThread(() -> SwingUtilities.getDeepestComponentAt(dialog, centre.x, centre.y)));
+        SwingUtilities.invokeLater(close::doClick);
+        waitFor(() -> !dialog.isShowing());
     }
 }
