@@ -83,6 +83,13 @@ public class BlockLoggerTest {
         waitFor(() -> table.getRowCount() == 0);
     }
 
+    static FieldContentDlg shownDialog() {
+        for (Window window : Window.getWindows())
+            if (window instanceof FieldContentDlg && window.isShowing())
+                return (FieldContentDlg) window;
+        return null;
+    }
+
     /**
      * A click on a cell shows the column's full text in a dialog, which its Close button closes.
      */
@@ -97,9 +104,8 @@ public class BlockLoggerTest {
         Rectangle cell = table.getCellRect(0, 4, false);
         SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED,
                 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1)));
-        waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof FieldContentDlg && w.isShowing()));
-        FieldContentDlg dialog = (FieldContentDlg) Arrays.stream(Window.getWindows())
-                .filter(w -> w instanceof FieldContentDlg && w.isShowing()).findFirst().get();
+        waitFor(() -> shownDialog() != null);
+        FieldContentDlg dialog = shownDialog();
         assertEquals("Response Message", dialog.getTitle());
         assertEquals("login response", find(dialog, JTextArea.class).get(0).getText());
 

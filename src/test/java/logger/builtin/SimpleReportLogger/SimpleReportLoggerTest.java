@@ -2,6 +2,7 @@ package logger.builtin.SimpleReportLogger;
 
 import static logger.builtin.GeneralLogger.BlockLoggerTest.result;
 import static logger.builtin.SwingTestUtil.find;
+import static logger.builtin.SwingTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,11 +99,8 @@ public class SimpleReportLoggerTest {
 
         File html = new File(xml.getPath()
                 + SimpleReportLogger.dateFileFormat.format(new Date(element.m_testStartTime)) + ".html");
-        String page = "";
-        for (long end = System.currentTimeMillis() + 20000; !page.contains("</html>"); Thread.sleep(100)) {
-            assertTrue("no HTML report in 20 seconds", System.currentTimeMillis() < end);
-            page = html.exists() ? new String(Files.readAllBytes(html.toPath()), "UTF-8") : "";
-        }
+        waitFor(() -> html.exists() && Files.readString(html.toPath()).contains("</html>"));
+        String page = Files.readString(html.toPath());
         assertTrue(page.contains("nightly"));
         assertTrue(page.contains("<td>login</td>"));
         assertTrue(page.contains("<tr class=\"failed\">"));
