@@ -171,9 +171,8 @@ public class OnlineLoggerGui extends LoggerPanel
     }
 
     /**
-     * Writes table row i to VALUE_LABEL i and VAR_VALUE i. A null cell is stored as ".", so it
-     * does not end the list when read back. A cell holding empty text is stored as is and does end
-     * it.
+     * Writes table row i to VALUE_LABEL i and VAR_VALUE i. A null or blank cell is stored as ".",
+     * so it does not end the list when read back. The entries of removed rows are cleared.
      */
     public void modifyTestElement(FlowLevelElement element){
         OnlineLogger listener = (OnlineLogger)(Object)element;
@@ -181,11 +180,15 @@ public class OnlineLoggerGui extends LoggerPanel
         for(int i=0; i<rows; i++){
             String title = (String)m_tblModel.getValueAt(i,0);
             String value = (String)m_tblModel.getValueAt(i,1);
-            if(title==null) title = ".";
-            if(value==null) value = ".";
+            if(title==null || title.trim().equals("")) title = ".";
+            if(value==null || value.trim().equals("")) value = ".";
             listener.setValueLabel(title, i);
             listener.setVarValue(value, i);
         }        
+        for(int i=rows; !listener.getValueLabel(i).trim().equals("") || !listener.getVarValue(i).trim().equals(""); i++){
+            listener.setValueLabel("", i);
+            listener.setVarValue("", i);
+        }
     }
 
     public void configure(FlowLevelElement element) {
@@ -206,21 +209,23 @@ public class OnlineLoggerGui extends LoggerPanel
         // value.
         if(titles.size()!=values.size()){
             if(titles.size()>values.size()){
-                for(int i=0; i<titles.size()-values.size()+1;i++){
+                for(int i=values.size(); i<titles.size();i++){
                     values.addElement(".");
                 }
             }
             else{
-                for(int i=0; i<values.size()-titles.size()+1;i++){
+                for(int i=titles.size(); i<values.size();i++){
                     titles.addElement(".");
                 }
             }
         }
         
-        // When more entries are saved than the table holds, a table row and a label pair are
-        // appended for each saved entry. Otherwise the existing table rows are overwritten in
-        // place.
+        // When more entries are saved than the table holds, the table and the view are emptied
+        // and a table row and a label pair are appended for each saved entry. Otherwise the
+        // existing table rows and their label pairs are overwritten in place.
         if(titles.size()>m_tblModel.getRowCount()){
+            m_tblModel.setRowCount(0);
+            m_pnlView.removeAll();
             for(int i=0; i<titles.size();i++){
                 m_tblModel.addRow(new String[]{(String)titles.elementAt(i),(String)values.elementAt(i)});
                 m_pnlView.setLayout(new GridLayout(i+1 ,2));
@@ -238,6 +243,8 @@ public class OnlineLoggerGui extends LoggerPanel
             for(int i=0; i<titles.size();i++){
                 m_tblModel.setValueAt((String)titles.elementAt(i),i,0);
                 m_tblModel.setValueAt((String)values.elementAt(i),i,1);
+                ((JLabel)m_pnlView.getComponent(i*2)).setText((String)titles.elementAt(i));
+                ((JLabel)m_pnlView.getComponent(i*2+1)).setText((String)values.elementAt(i));
             }
         }
         super.configure(element);
@@ -248,13 +255,13 @@ public class OnlineLoggerGui extends LoggerPanel
     }
 
     /**
-     * Sets the value labels, which are the odd components 1, 3, 5 and so on, from v in order. v
-     * needs one entry per view row; for example, 3 rows read v[0] to v[2]. The title labels are
-     * left unchanged.
+     * Sets the value labels, which are the odd components 1, 3, 5 and so on, from v in order. For
+     * example, 3 rows read v[0] to v[2]; rows past the end of v keep their text. The title labels
+     * are left unchanged.
      */
     public void updateParams(Vector v){
         int valIndex = 0;
-        for(int i=1; i<m_pnlView.getComponentCount();i+=2){
+        for(int i=1; i<m_pnlView.getComponentCount() && valIndex<v.size();i+=2){
             JLabel lab = (JLabel)m_pnlView.getComponent(i);
             String text = (String)v.elementAt(valIndex);
             lab.setText(text);
