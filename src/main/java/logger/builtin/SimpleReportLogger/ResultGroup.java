@@ -30,15 +30,17 @@ public class ResultGroup {
     public void writeXml(PrintWriter out, String[] values , String failers) {
         String extraStr = "";
         for(int i = 0; i< values.length;i++) {
-            extraStr=extraStr+" value_"+i+"=\""+values[i]+"\"";
+            extraStr=extraStr+" value_"+i+"=\""+values[i].replace('"','\'')+"\"";
         }
         if (failers!=null && failers.length()>0)
-            extraStr=extraStr+" fail=\""+failers+"\"";
+            extraStr=extraStr+" fail=\""+failers.replace('"','\'')+"\"";
         extraStr=extraStr.replaceAll("&","And");
+        out.println(TESTRESULTS_START+extraStr+">");
         // Prints the tests one per line, in the order addTest received them.
         for(int i = 0; i< m_tests.size();i++) {
             out.println((String)m_tests.elementAt(i));
         }
+        out.println(TESTRESULTS_END);
 
     }
 

@@ -590,11 +590,13 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
     public void testEnded(String host) {
         // Stop logging
         finalizeFileOutput();
+        inTest = false;
     }
 
     public void testStarted(String host) {
         //write xml file header
         m_fileName = getFileName();
+        m_hasFailurs = false;
 
         hosts.add(host);
         try {

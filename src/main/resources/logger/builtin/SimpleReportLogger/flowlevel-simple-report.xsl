@@ -17,12 +17,15 @@
                 <h1>Report for <xsl:value-of select="testDesc/@graphName"/></h1>
                 <p><xsl:value-of select="testDesc/@description"/></p>
                 <p>Start: <xsl:value-of select="testDesc/@startTime"/>, end: <xsl:value-of select="testDesc/@endTime"/></p>
+                <xsl:if test="console1Test/@fail">
+                    <p>Failures: <xsl:value-of select="console1Test/@fail"/></p>
+                </xsl:if>
                 <table>
                     <tr>
                         <th>Segment</th><th>Block</th><th>Time (ms)</th><th>Code</th>
                         <th>Response Message</th><th>Block Message</th><th>Success</th>
                     </tr>
-                    <xsl:for-each select="sampleResult">
+                    <xsl:for-each select="console1Test/sampleResult">
                         <tr>
                             <xsl:if test="@success = 'false'">
                                 <xsl:attribute name="class">failed</xsl:attribute>

@@ -51,7 +51,8 @@ public class SimpleReportLoggerTest {
     }
 
     /**
-     * Plays a run as the engine does: a start, a segment mark, a success and a failure.
+     * Plays a run as the engine does: a start, a segment mark, a success and a failure whose
+     * response is quoted.
      */
     static void run(SimpleReportLogger element) {
         FlowLevelContextService.getContext().setGraphObject(new Graph("nightly"));
@@ -59,7 +60,9 @@ public class SimpleReportLoggerTest {
         fire(element, new FlowLevelStart("Nightly \"checks\""), result(1, "start", "000", true));
         fire(element, new AbstractSegmentMark("Checkout") {}, result(2, "mark", "050", true));
         fire(element, new BlockItem(), result(3, "login", "200", true));
-        fire(element, new BlockItem(), result(4, "pay", "500", false));
+        BlockResult pay = result(4, "pay", "500", false);
+        pay.setResponseData("card \"declined\"".getBytes());
+        fire(element, new BlockItem(), pay);
         element.graphEnded();
     }
 
@@ -96,6 +99,9 @@ public class SimpleReportLoggerTest {
         Element desc = elements(xml, "testDesc").get(0);
         assertEquals("nightly", desc.getAttribute("graphName"));
         assertEquals("Nightly \"checks\"", desc.getAttribute("description"));
+        Element group = elements(xml, "console1Test").get(0);
+        assertEquals("[No Result Gui End name]", group.getAttribute("value_0"));
+        assertEquals("card 'declined'", group.getAttribute("fail"));
 
         File html = new File(xml.getPath()
                 + SimpleReportLogger.dateFileFormat.format(new Date(element.m_testStartTime)) + ".html");
@@ -104,6 +110,26 @@ public class SimpleReportLoggerTest {
         assertTrue(page.contains("nightly"));
         assertTrue(page.contains("<td>login</td>"));
         assertTrue(page.contains("<tr class=\"failed\">"));
+        assertTrue(page.contains("Failures: card 'declined'"));
+    }
+
+    /**
+     * A failure in one run does not make a later WHEN_FAILS run without failures keep its file.
+     */
+    @Test
+    public void whenFailsAfterAFailingRunDeletesTheRecord() throws Exception {
+        File xml = new File(m_dir.getRoot(), "twice.xml");
+        SimpleReportLogger element = reporter(xml.getPath());
+        run(element);
+        File html = new File(xml.getPath()
+                + SimpleReportLogger.dateFileFormat.format(new Date(element.m_testStartTime)) + ".html");
+        waitFor(() -> html.exists() && Files.readString(html.toPath()).contains("</html>"));
+
+        element.setOnlyWhenThereFailers(true);
+        element.graphStarted();
+        fire(element, new BlockItem(), result(1, "login", "200", true));
+        element.graphEnded();
+        assertFalse(xml.exists());
     }
 
     @Test
