@@ -80,6 +80,16 @@ public class SimpleReportLoggerTest {
         return found;
     }
 
+    /**
+     * Waits for the HTML report of the element's last run, named after its XML file and start.
+     */
+    static File report(File xml, SimpleReportLogger element) throws Exception {
+        File html = new File(xml.getPath()
+                + SimpleReportLogger.dateFileFormat.format(new Date(element.m_testStartTime)) + ".html");
+        waitFor(() -> html.exists() && Files.readString(html.toPath()).contains("</html>"));
+        return html;
+    }
+
     @Test
     public void runWritesTheRecordAndItsHtmlReport() throws Exception {
         File xml = new File(m_dir.getRoot(), "run.xml");
@@ -103,9 +113,7 @@ public class SimpleReportLoggerTest {
         assertEquals("[No Result Gui End name]", group.getAttribute("value_0"));
         assertEquals("card 'declined'", group.getAttribute("fail"));
 
-        File html = new File(xml.getPath()
-                + SimpleReportLogger.dateFileFormat.format(new Date(element.m_testStartTime)) + ".html");
-        waitFor(() -> html.exists() && Files.readString(html.toPath()).contains("</html>"));
+        File html = report(xml, element);
         String page = Files.readString(html.toPath());
         assertTrue(page.contains("nightly"));
         assertTrue(page.contains("<td>login</td>"));
@@ -121,9 +129,7 @@ public class SimpleReportLoggerTest {
         File xml = new File(m_dir.getRoot(), "twice.xml");
         SimpleReportLogger element = reporter(xml.getPath());
         run(element);
-        File html = new File(xml.getPath()
-                + SimpleReportLogger.dateFileFormat.format(new Date(element.m_testStartTime)) + ".html");
-        waitFor(() -> html.exists() && Files.readString(html.toPath()).contains("</html>"));
+        report(xml, element);
 
         element.setOnlyWhenThereFailers(true);
         element.graphStarted();
