@@ -1,5 +1,9 @@
 package logger.builtin;
 
+import com.tenlevels.flowlevel.flowlevelelement.FlowLevelElement;
+import com.tenlevels.flowlevel.gui.AbstractFlowLevelGuiComponent;
+import com.tenlevels.flowlevel.visualizers.Visualizer;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
@@ -10,9 +14,20 @@ import java.util.concurrent.FutureTask;
 import javax.swing.SwingUtilities;
 
 /**
- * Finds the components of a logger's panel and waits for the work that the loggers queue.
+ * Shows a logger's panel as the host does, finds its components and waits for the work that the
+ * loggers queue.
  */
 public class SwingTestUtil {
+
+    /**
+     * The element's panel, made its visualizer and showing its settings.
+     */
+    public static AbstractFlowLevelGuiComponent show(FlowLevelElement element) {
+        AbstractFlowLevelGuiComponent gui = element.createGuiInterface();
+        element.setVisualizer((Visualizer) gui);
+        gui.configure(element);
+        return gui;
+    }
 
     public static <T> List<T> find(Container root, Class<T> type) {
         List<T> found = new ArrayList<T>();

@@ -2,6 +2,7 @@ package logger.builtin.GeneralLogger;
 
 import static logger.builtin.SwingTestUtil.find;
 import static logger.builtin.SwingTestUtil.onEventThread;
+import static logger.builtin.SwingTestUtil.show;
 import static logger.builtin.SwingTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -10,7 +11,6 @@ import com.tenlevels.flowlevel.blocks.BlockEvent;
 import com.tenlevels.flowlevel.blocks.BlockResult;
 import com.tenlevels.flowlevel.gui.AbstractFlowLevelGuiComponent;
 import com.tenlevels.flowlevel.gui.logger.Clearable;
-import com.tenlevels.flowlevel.visualizers.Visualizer;
 
 import java.awt.Color;
 import java.awt.Point;
@@ -47,9 +47,7 @@ public class BlockLoggerTest {
     @Test
     public void resultsBecomeColouredRowsUntilCleared() throws Exception {
         BlockLogger element = new BlockLogger();
-        AbstractFlowLevelGuiComponent gui = element.createGuiInterface();
-        element.setVisualizer((Visualizer) gui);
-        gui.configure(element);
+        AbstractFlowLevelGuiComponent gui = show(element);
         element.blockOccurred(new BlockEvent(result(1, "start", "000", true)));
         element.blockOccurred(new BlockEvent(result(2, "login", "500", false)));
         element.blockOccurred(new BlockEvent(result(3, "fetch", "200", true)));
@@ -96,8 +94,7 @@ public class BlockLoggerTest {
     @Test
     public void clickedCellShowsItsTextUntilClosed() throws Exception {
         BlockLogger element = new BlockLogger();
-        AbstractFlowLevelGuiComponent gui = element.createGuiInterface();
-        element.setVisualizer((Visualizer) gui);
+        AbstractFlowLevelGuiComponent gui = show(element);
         element.blockOccurred(new BlockEvent(result(1, "login", "200", true)));
         JTable table = find(gui, JTable.class).get(0);
         waitFor(() -> table.getRowCount() == 1);

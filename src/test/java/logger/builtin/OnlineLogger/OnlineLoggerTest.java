@@ -1,6 +1,7 @@
 package logger.builtin.OnlineLogger;
 
 import static logger.builtin.SwingTestUtil.find;
+import static logger.builtin.SwingTestUtil.show;
 import static org.junit.Assert.assertEquals;
 
 import com.tenlevels.flowlevel.blocks.BlockEvent;
@@ -39,13 +40,6 @@ public class OnlineLoggerTest {
         for (Component label : view.getComponents())
             texts.add(((JLabel) label).getText());
         return texts;
-    }
-
-    static AbstractFlowLevelGuiComponent show(OnlineLogger element) {
-        AbstractFlowLevelGuiComponent gui = element.createGuiInterface();
-        element.setVisualizer((Visualizer) gui);
-        gui.configure(element);
-        return gui;
     }
 
     @Test

@@ -2,6 +2,7 @@ package logger.builtin.SimpleReportLogger;
 
 import static logger.builtin.GeneralLogger.BlockLoggerTest.result;
 import static logger.builtin.SwingTestUtil.find;
+import static logger.builtin.SwingTestUtil.show;
 import static logger.builtin.SwingTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import com.tenlevels.flowlevel.blocks.items.FlowLevelStart;
 import com.tenlevels.flowlevel.graph.Graph;
 import com.tenlevels.flowlevel.gui.AbstractFlowLevelGuiComponent;
 import com.tenlevels.flowlevel.threads.FlowLevelContextService;
-import com.tenlevels.flowlevel.visualizers.Visualizer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,9 +42,7 @@ public class SimpleReportLoggerTest {
      */
     static SimpleReportLogger reporter(String fileName) {
         SimpleReportLogger element = new SimpleReportLogger();
-        AbstractFlowLevelGuiComponent gui = element.createGuiInterface();
-        element.setVisualizer((Visualizer) gui);
-        gui.configure(element);
+        AbstractFlowLevelGuiComponent gui = show(element);
         find(gui, JTextField.class).get(0).setText(fileName);
         gui.modifyTestElement(element);
         return element;
