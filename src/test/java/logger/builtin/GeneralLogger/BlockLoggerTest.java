@@ -5,7 +5,6 @@ import static logger.builtin.SwingTestUtil.onEventThread;
 import static logger.builtin.SwingTestUtil.show;
 import static logger.builtin.SwingTestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import com.tenlevels.flowlevel.blocks.BlockEvent;
 import com.tenlevels.flowlevel.blocks.BlockResult;
@@ -107,8 +106,11 @@ public class BlockLoggerTest {
         assertEquals("login response", find(dialog, JTextArea.class).get(0).getText());
 
         JButton close = find(dialog, JButton.class).get(0);
-        Point centre = SwingUtilities.convertPoint(close, close.getWidth() / 2, close.getHeight() / 2, dialog);
-        assertSame(close, onEventThread(() -> SwingUtilities.getDeepestComponentAt(dialog, centre.x, centre.y)));
+        // The layout may still change as the dialog takes its size, so this is checked until it holds.
+        waitFor(() -> {
+            Point centre = SwingUtilities.convertPoint(close, close.getWidth() / 2, close.getHeight() / 2, dialog);
+            return SwingUtilities.getDeepestComponentAt(dialog, centre.x, centre.y) == close;
+        });
         SwingUtilities.invokeLater(close::doClick);
         waitFor(() -> !dialog.isShowing());
     }
