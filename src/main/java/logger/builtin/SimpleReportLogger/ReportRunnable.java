@@ -16,13 +16,10 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 /**
- * A task that creates the html report from xml and the xsl styles.
+ * A task that creates the html report from xml and the xsl styles. It runs the same XSLT transform
+ * as the thread in finalizeFileOutput, but without the progress dialog or the completion message.
  */
 class ReportRunnable implements Runnable {
-    /**
-     * Runs the same XSLT transform as the thread in finalizeFileOutput, but without the progress
-     * dialog or the completion message.
-     */
     final SimpleReportLogger logger;
 
       ReportRunnable(SimpleReportLogger logger) {
@@ -41,10 +38,9 @@ class ReportRunnable implements Runnable {
             // task is built.
             String fName = logger.m_fileName ;
 
-           String html = "";
            // The output is the XML path, then the start time in the file date format, then
            // ".html".
-           html = fName + SimpleReportLogger.dateFileFormat.format(new Date(logger.m_testStartTime)) + ".html" ;
+           String html = fName + SimpleReportLogger.dateFileFormat.format(new Date(logger.m_testStartTime)) + ".html" ;
 
             FileOutputStream fileOut = new FileOutputStream(html);
             StreamResult strResult = new StreamResult(fileOut);
@@ -69,7 +65,7 @@ class ReportRunnable implements Runnable {
             SimpleReportLogger.getLog().error("Transformer Configuration Exception", tce);
             GUIUtils.reportErrorToUser("Reporter - Error initialize XSLT transformer");
 
-        } catch (java.io.FileNotFoundException fne) {
+        } catch (FileNotFoundException fne) {
             SimpleReportLogger.getLog().error("File Not Found", fne);
             GUIUtils.reportErrorToUser(
                     "Reporter - There is a problem with the report file path");

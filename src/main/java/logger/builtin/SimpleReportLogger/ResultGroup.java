@@ -12,8 +12,8 @@ import java.util.Vector;
 public class ResultGroup {
 
 
-    private static final String TESTRESULTS_END = "</console1Test>";
-    private static final String TESTRESULTS_START = "<console1Test ";
+    private static final String CONSOLE_TEST_END = "</console1Test>";
+    private static final String CONSOLE_TEST_START = "<console1Test ";
     private Vector m_tests = new Vector();
     private Vector m_results = new Vector();
     private boolean m_success = true;
@@ -35,12 +35,12 @@ public class ResultGroup {
         if (failers!=null && failers.length()>0)
             extraStr=extraStr+" fail=\""+failers.replace('"','\'')+"\"";
         extraStr=extraStr.replaceAll("&","And");
-        out.println(TESTRESULTS_START+extraStr+">");
+        out.println(CONSOLE_TEST_START+extraStr+">");
         // Prints the tests one per line, in the order addTest received them.
         for(int i = 0; i< m_tests.size();i++) {
-            out.println((String)m_tests.elementAt(i));
+            out.println(m_tests.elementAt(i));
         }
-        out.println(TESTRESULTS_END);
+        out.println(CONSOLE_TEST_END);
 
     }
 

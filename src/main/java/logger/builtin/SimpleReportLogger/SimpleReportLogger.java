@@ -21,7 +21,6 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -150,7 +149,7 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
      */
     private void initializeFileOutput() throws IOException {
          String filename = m_fileName;
-         if (out == null && filename!=null && out==null) {
+         if (out == null && filename!=null) {
       		System.out.println(filename);
              File file = new File(filename);
              if(!file.exists())
@@ -185,9 +184,7 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
                 m_resultGroup.clear();
             }
 
-            String testDesc = "";
-
-            testDesc = testDesc + TEST_DESC_START;
+            String testDesc = TEST_DESC_START;
 
             testDesc = testDesc + "graphName=\"" + FlowLevelUtil.forHTMLTag(m_graphName) + "\" ";
             // Both times are written here, so graphStarted and graphEnded must set them before
@@ -230,10 +227,9 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
 
                              String fName = m_fileName ;
 
-                           String html = "";
                            // The report path is the XML path, then the formatted start time, then
                            // ".html". For example, "out.xml" with stamp S gives "out.xmlS.html".
-                           html = fName + dateFileFormat.format(new java.util.Date(m_testStartTime)) + ".html" ;
+                           String html = fName + dateFileFormat.format(new Date(m_testStartTime)) + ".html" ;
 
                             FileOutputStream fileOut = new FileOutputStream(html);
 
@@ -265,7 +261,7 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
                             log.error("Transformer Configuration Exception", tce);
                             GUIUtils.reportErrorToUser("Reporter - Error initialize XSLT transformer");
 
-                        } catch (java.io.FileNotFoundException fne) {
+                        } catch (FileNotFoundException fne) {
                             log.error("File Not Found", fne);
                             GUIUtils.reportErrorToUser(
                                     "Reporter - There is a problem with the report file path");
@@ -325,7 +321,7 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
                // results. The mark itself is never recorded.
                if(result.getResponseCode() != null && result.getResponseCode().equals("050")){
                                BlockItem b= FlowLevelContextService.getContext().getCurrentSampler() ; 
-                               if(b instanceof com.tenlevels.flowlevel.blocks.items.AbstractSegmentMark){
+                               if(b instanceof AbstractSegmentMark){
                                          m_currentSegment=((AbstractSegmentMark) b).getMessage();
                                    m_currentSegment = FlowLevelUtil.processProperty(m_currentSegment);
                                          showSampler=false;
@@ -377,19 +373,15 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
     }
 
     public AbstractFlowLevelGuiComponent createGuiInterface() {
-        SimpleReportLoggerGui blg = new SimpleReportLoggerGui();
-        return blg;
+        return new SimpleReportLoggerGui();
     }
 
     /**
      * Builds one self-closing sampleResult element. Text fields are escaped with forHTMLTag, but
      * responseCode is not. The time attribute is end minus start, so 1000 and 1500 give 500.
      */
-    private String getSerializedSampleResult( BlockResult result) throws SAXException, java.io.IOException, ConfigurationException {
-    	String serVer = "";
-
-    	new ByteArrayOutputStream();
-        serVer = "<sampleResult timeStamp=\"" + result.getStartTime() + "\" dataType=\"text\"" +
+    private String getSerializedSampleResult( BlockResult result) throws SAXException, IOException, ConfigurationException {
+        String serialized = "<sampleResult timeStamp=\"" + result.getStartTime() + "\" dataType=\"text\"" +
             " threadName=\"" + FlowLevelUtil.forHTMLTag(result.getBlockLabel()) + "\"" +
             " label=\"" + FlowLevelUtil.forHTMLTag(m_currentSegment) + "\"" +
             " time=\"" + (result.getEndTime()-result.getStartTime()) + "\"" +
@@ -399,7 +391,7 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
             " success=\"" + (result.isSuccess()?"true":"false") + "\"" +
             "/>";
 
-        return serVer;
+        return serialized;
     }
 
     /**
@@ -422,8 +414,7 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
 
     private String generateTitle() {
 
-            String result= "version= \"1.0\"";
-            return result;
+            return "version= \"1.0\"";
 
      }
 
@@ -451,9 +442,9 @@ public class SimpleReportLogger extends AbstractListenerElement implements Block
     private String generateFailers() {
            String fail = "";
            for(int i=0;i<m_failersResults.size();i++)
-               fail+=(String)m_failersResults.elementAt(i)+" ,";
+               fail+=m_failersResults.elementAt(i)+" ,";
 
-            if ((fail.length()>0))
+            if (fail.length()>0)
            fail = fail.substring(0,fail.length()-2);
             return  fail;
     }

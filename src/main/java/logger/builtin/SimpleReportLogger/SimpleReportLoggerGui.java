@@ -34,7 +34,7 @@ public class SimpleReportLoggerGui  extends LoggerPanel implements Visualizer {
 
     /* The Browse button icon */
     private static ImageIcon BROWSE =
-            new javax.swing.ImageIcon(SimpleReportLoggerGui.class.getResource("/com/tenlevels/flowlevel/icons/OpenFolder.png"));
+            new ImageIcon(SimpleReportLoggerGui.class.getResource("/com/tenlevels/flowlevel/icons/OpenFolder.png"));
 
     private static final String BROWSE_CMD = "BROWSE";
 
@@ -100,18 +100,18 @@ public class SimpleReportLoggerGui  extends LoggerPanel implements Visualizer {
 
     }
 
-    public void modifyTestElement(FlowLevelElement bi) {
+    public void modifyTestElement(FlowLevelElement element) {
          // Only the file name is copied to the element. The cast requires the element to be a
          // SimpleReportLogger.
-         SimpleReportLogger item= (SimpleReportLogger) bi;
+         SimpleReportLogger item= (SimpleReportLogger) element;
          item.setFileName(m_txtFileName.getText());
     }
 
     /**
      * Reverse of modifyTestElement: shows the element's stored file name.
      */
-    public void configure(FlowLevelElement bi) {
-        SimpleReportLogger item= (SimpleReportLogger) bi;
+    public void configure(FlowLevelElement element) {
+        SimpleReportLogger item= (SimpleReportLogger) element;
         m_txtFileName.setText(item.getFileName());
     }
 
