@@ -48,8 +48,7 @@ public class OnlineLogger extends AbstractListenerElement implements BlockListen
     
 
     public AbstractFlowLevelGuiComponent createGuiInterface() {
-        OnlineLoggerGui olg = new OnlineLoggerGui();
-        return (AbstractFlowLevelGuiComponent)olg;
+        return new OnlineLoggerGui();
     }
 
     /**

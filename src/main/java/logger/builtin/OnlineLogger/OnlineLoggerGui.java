@@ -90,7 +90,7 @@ public class OnlineLoggerGui extends LoggerPanel
     }
 
     class KeyHandler extends KeyAdapter{
-        JTable m_table = new JTable();
+        JTable m_table;
 
         public void keyReleased(KeyEvent e){
             if(e.getSource() instanceof JTextField){
@@ -124,8 +124,8 @@ public class OnlineLoggerGui extends LoggerPanel
 
         public void actionPerformed(ActionEvent e) {
             if(e.getSource() instanceof JButton){
-                JButton btnBrowse = (JButton)e.getSource();
-                if(btnBrowse.getActionCommand().equals("ADD")){
+                JButton btnPressed = (JButton)e.getSource();
+                if(btnPressed.getActionCommand().equals("ADD")){
                     // Appends a blank table row and a "." label pair, so the table and the view
                     // stay one-to-one.
                     m_tblModel.insertRow(m_tblModel.getRowCount(), new Object[]{"",""});
@@ -143,7 +143,7 @@ public class OnlineLoggerGui extends LoggerPanel
                     m_pnlView.add(labValue);
                     m_pnlView.revalidate();
                 }
-                if(btnBrowse.getActionCommand().equals("REMOVE")){
+                if(btnPressed.getActionCommand().equals("REMOVE")){
                   int row = m_table.getSelectedRow();
                   if(row != -1){
                       // Components 2r and 2r+1 belong to the removed row. Later pairs shift down
@@ -175,7 +175,7 @@ public class OnlineLoggerGui extends LoggerPanel
      * so it does not end the list when read back. The entries of removed rows are cleared.
      */
     public void modifyTestElement(FlowLevelElement element){
-        OnlineLogger listener = (OnlineLogger)(Object)element;
+        OnlineLogger listener = (OnlineLogger)element;
         int rows = m_tblModel.getRowCount();
         for(int i=0; i<rows; i++){
             String title = (String)m_tblModel.getValueAt(i,0);
@@ -192,7 +192,7 @@ public class OnlineLoggerGui extends LoggerPanel
     }
 
     public void configure(FlowLevelElement element) {
-        OnlineLogger listener = (OnlineLogger)(Object)element;
+        OnlineLogger listener = (OnlineLogger)element;
         Vector titles = new Vector();
         Vector values = new Vector();
         // Titles and values are each read up to their first blank entry, so their counts can
@@ -241,8 +241,8 @@ public class OnlineLoggerGui extends LoggerPanel
         }
         else{
             for(int i=0; i<titles.size();i++){
-                m_tblModel.setValueAt((String)titles.elementAt(i),i,0);
-                m_tblModel.setValueAt((String)values.elementAt(i),i,1);
+                m_tblModel.setValueAt(titles.elementAt(i),i,0);
+                m_tblModel.setValueAt(values.elementAt(i),i,1);
                 ((JLabel)m_pnlView.getComponent(i*2)).setText((String)titles.elementAt(i));
                 ((JLabel)m_pnlView.getComponent(i*2+1)).setText((String)values.elementAt(i));
             }
