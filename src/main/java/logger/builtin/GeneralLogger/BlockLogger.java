@@ -38,7 +38,6 @@ public class BlockLogger extends AbstractListenerElement implements BlockListene
     }
 
     public AbstractFlowLevelGuiComponent createGuiInterface() {
-        BlockLoggerGui blg = new BlockLoggerGui();
-        return (AbstractFlowLevelGuiComponent)blg;
+        return new BlockLoggerGui();
     }
 }

@@ -31,17 +31,17 @@ public class FieldContentDlg extends TLEnhancedDialog{
     private void init(){
         setLayout(new BorderLayout());
         GriddedPanel panel = new GriddedPanel();
-        TLTextArea txtStacktrace = new TLTextArea();
-        txtStacktrace.setText(m_msgDesc);
+        TLTextArea txtMessage = new TLTextArea();
+        txtMessage.setText(m_msgDesc);
         // Disabled so the shown text cannot be edited.
-        txtStacktrace.setEnabled(false);
+        txtMessage.setEnabled(false);
         TLButton btnClose = new TLButton(TLUtil.getResString("button.close"));
         btnClose.addActionListener(new ActionListener(){
            public void actionPerformed(ActionEvent e) {
                ok();
            }
        });              
-        panel.addFilledComponent(txtStacktrace, 1 , 1, 3, 2, 1);
+        panel.addFilledComponent(txtMessage, 1 , 1, 3, 2, 1);
         panel.addAnchoredComponent(btnClose, 3 , 3, GridBagConstraints.EAST);
         panel.setBorder(new EmptyBorder(5, 5, 5, 5));
         add(panel, BorderLayout.CENTER);
